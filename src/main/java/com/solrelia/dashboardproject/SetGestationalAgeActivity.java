@@ -111,7 +111,7 @@ public class SetGestationalAgeActivity extends Activity{
 // The request runs on a background thread. This method returns before the server answers, and any
 // failure is not reported back here.
 AsyncHttpPost asyncHttpPostRegistration = new AsyncHttpPost(postDataRegister);
-asyncHttpPostRegistration.execute("https://app-server.example/registerUserToDatabase.php");
+asyncHttpPostRegistration.execute("http://" + getString(R.string.server_ip) + "/registerUserToDatabase.php");
 	}
 
 	@Override

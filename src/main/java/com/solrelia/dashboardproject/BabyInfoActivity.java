@@ -1,0 +1,37 @@
+package com.solrelia.dashboardproject;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.widget.TextView;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Shows the text on the baby for the current day, fetched by Sender.
+ */
+public class BabyInfoActivity extends Activity {
+
+	SharedPreferences mSettings;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_baby_info);
+
+		mSettings = getSharedPreferences("mysettings", Context.MODE_PRIVATE);
+		Sender s = new Sender(getString(R.string.server_baby),getString(R.string.server_ip),
+				mSettings.getLong("first_day", 0),
+				mSettings.getInt("days_before_use", 0),
+				getString(R.string.language));
+
+    	try {
+    		JSONObject info = s.Execute();
+    		((TextView) findViewById(R.id.BabyInfotextView2)).setText(info.getString("baby"));
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+	}
+}

@@ -1,0 +1,71 @@
+package com.solrelia.dashboardproject;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.widget.ImageButton;
+
+import org.junit.Test;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.net.URL;
+
+public class RadioTest extends FromStartTestCase {
+	String image(int id) {
+		ImageButton button = (ImageButton) front().findViewById(id);
+		return front().getResources().getResourceEntryName(shadowOf(button.getDrawable()).getCreatedFromResId());
+	}
+
+	@Test
+	public void playThenStop() throws Exception {
+		app.step("Radio");
+		final MusicActivity radio = (MusicActivity) front();
+		app.step("Play");
+		await(() -> radio.ms != null && radio.ms.mediaPlayer.isPlaying());
+		assertTrue(radio.ms.mediaPlayer.isPlaying());
+		assertEquals("playback_play_disable", image(R.id.imageButton1));
+		assertEquals("playback_stop", image(R.id.imageButton2));
+		assertFalse(radio.findViewById(R.id.buttonPlay).isEnabled());
+		assertTrue(radio.findViewById(R.id.buttonStop).isEnabled());
+		app.step("Stop");
+		assertFalse(radio.ms.mediaPlayer.isPlaying());
+		assertEquals("playback_play", image(R.id.imageButton1));
+		assertEquals("playback_stop_disable", image(R.id.imageButton2));
+		assertTrue(radio.findViewById(R.id.buttonPlay).isEnabled());
+		assertFalse(radio.findViewById(R.id.buttonStop).isEnabled());
+	}
+
+	/** A stream sends metadata, every 8 audio bytes, only to a request that asks for it. */
+	@Test
+	public void icyStreamMetaReadsArtistAndTitle() throws Exception {
+		final ServerSocket stream = new ServerSocket(0);
+		new Thread(() -> {
+			for (int i = 0; i < 2; i++) {
+				try (Socket client = stream.accept()) {
+					BufferedReader request = new BufferedReader(new InputStreamReader(client.getInputStream(), "UTF-8"));
+					boolean asksForMeta = false;
+					for (String line; !(line = request.readLine()).isEmpty();) {
+						asksForMeta |= line.equalsIgnoreCase("Icy-MetaData: 1");
+					}
+					OutputStream out = client.getOutputStream();
+					out.write(("HTTP/1.0 200 OK\r\n" + (asksForMeta ? "icy-metaint: 8\r\n" : "") + "\r\n").getBytes("UTF-8"));
+					out.write(new byte[] {1, 2, 3, 4, 5, 6, 7, 8, 2});
+					out.write(String.format("%-32s", "StreamTitle='Bach - Air';").getBytes("UTF-8"));
+					out.write(new byte[] {9, 10, 11});
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+			}
+		}).start();
+		IcyStreamMeta icy = new IcyStreamMeta(new URL("http://127.0.0.1:" + stream.getLocalPort()));
+		assertEquals("Bach", icy.getArtist());
+		assertEquals("Air", icy.getTitle());
+		stream.close();
+	}
+}

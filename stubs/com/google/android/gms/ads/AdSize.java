@@ -1,0 +1,6 @@
+// Stand-in for the ad service's banner size (the service is not rebuilt here).
+package com.google.android.gms.ads;
+
+public class AdSize {
+	public static final AdSize BANNER = new AdSize();
+}
