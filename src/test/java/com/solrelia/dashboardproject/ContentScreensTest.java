@@ -64,7 +64,7 @@ public class ContentScreensTest extends FromStartTestCase {
 		assertEquals("Side stretch", text(R.id.StretchingtextView2));
 		assertEquals("Stand and lean to each side.", text(R.id.StretchingtextView4));
 		assertEquals("", text(R.id.StretchingtextView6));
-		assertFalse(front().isFinishing());
+		assertFalse(app.front().isFinishing());
 	}
 
 	@Test
@@ -72,7 +72,7 @@ public class ContentScreensTest extends FromStartTestCase {
 		server.stop();
 		app.step("Diet");
 		assertArrayEquals(new String[] {"", "", "", "", ""}, texts(TODAY));
-		assertFalse(front().isFinishing());
+		assertFalse(app.front().isFinishing());
 	}
 
 	@Test

@@ -1,6 +1,5 @@
 package com.solrelia.dashboardproject;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -13,6 +12,8 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.Callable;
 
 /**
  * Starts the app as the Launcher does, on the dashboard with the content server stand-in running.
@@ -41,12 +42,8 @@ public abstract class FromStartTestCase {
 		return ((TextView) app.front().findViewById(id)).getText().toString();
 	}
 
-	Activity front() {
-		return app.front();
-	}
-
 	/** Waits up to five seconds for what a worker thread does. */
-	static void await(java.util.concurrent.Callable<Boolean> done) throws Exception {
+	static void await(Callable<Boolean> done) throws Exception {
 		for (int i = 0; i < 100 && !done.call(); i++) {
 			Thread.sleep(50);
 		}

@@ -18,14 +18,14 @@ import java.net.URL;
 
 public class RadioTest extends FromStartTestCase {
 	String image(int id) {
-		ImageButton button = (ImageButton) front().findViewById(id);
-		return front().getResources().getResourceEntryName(shadowOf(button.getDrawable()).getCreatedFromResId());
+		ImageButton button = (ImageButton) app.front().findViewById(id);
+		return app.front().getResources().getResourceEntryName(shadowOf(button.getDrawable()).getCreatedFromResId());
 	}
 
 	@Test
 	public void playThenStop() throws Exception {
 		app.step("Radio");
-		final MusicActivity radio = (MusicActivity) front();
+		final MusicActivity radio = (MusicActivity) app.front();
 		app.step("Play");
 		await(() -> radio.ms != null && radio.ms.mediaPlayer.isPlaying());
 		assertTrue(radio.ms.mediaPlayer.isPlaying());

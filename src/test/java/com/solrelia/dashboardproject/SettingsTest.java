@@ -22,7 +22,7 @@ public class SettingsTest extends FromStartTestCase {
 		registration.put("email", "");
 		registration.put("language", "en");
 		assertEquals(registration, server.registrations.get(0));
-		assertEquals(DashboardActivity.class, front().getClass());
+		assertEquals(DashboardActivity.class, app.front().getClass());
 	}
 
 	@Test
