@@ -14,7 +14,6 @@ import java.util.Calendar;
  * picked date as days_before_use, so the screens count the day from there.
  */
 public class DialogDateActivity extends Activity {
-	private static final long DAY = 24L * 60 * 60 * 1000;
 	SharedPreferences mSettings;
 
 	@Override
@@ -33,7 +32,7 @@ public class DialogDateActivity extends Activity {
 				editor.putLong(TodayFoodActivity.APP_FIRST_START_DATE, today.getTimeInMillis());
 				// Rounded, as a day across a daylight saving change is an hour short or long
 				editor.putInt(TodayFoodActivity.APP_PREFERENCES_COUNTER,
-						(int) Math.round((today.getTimeInMillis() - firstDay.getTimeInMillis()) / (double) DAY));
+						(int) Math.round((today.getTimeInMillis() - firstDay.getTimeInMillis()) / (double) Sender.DAY));
 				editor.apply();
 				finish();
 			}

@@ -18,7 +18,7 @@ import java.util.concurrent.ExecutionException;
  * JSON object.
  */
 public class Sender {
-	private static final long DAY = 24L * 60 * 60 * 1000;
+	static final long DAY = 24L * 60 * 60 * 1000;
 	String page;
 	String serverIp;
 	long firstDay;
