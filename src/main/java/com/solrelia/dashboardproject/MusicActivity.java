@@ -24,7 +24,7 @@ import java.util.TimerTask;
 
 /**
  * Screen for playing a network audio stream; playback on the Play button goes through a
- * MusicStream object created on a worker thread.
+ * MusicStream object started on a worker thread.
  */
 @TargetApi(Build.VERSION_CODES.HONEYCOMB)
 public class MusicActivity extends Activity implements View.OnClickListener{
@@ -80,6 +80,7 @@ public class MusicActivity extends Activity implements View.OnClickListener{
 		buttonStopPlay.setEnabled(true);						//делаем кнокпу Stop активной
 		buttonStopImage.setImageResource(R.drawable.playback_stop);		//устанавливаем графическое обозначение кнокпи Stop
 		buttonPlay.setEnabled(false);
+		buttonPlayImage.setEnabled(false);
 		buttonPlayImage.setImageResource(R.drawable.playback_play_disable);;
 	}
 
@@ -90,18 +91,19 @@ public class MusicActivity extends Activity implements View.OnClickListener{
 			chButton();
 			  // The stream is prepared with a blocking prepare, so it runs off the UI thread to
 			  // keep the screen responsive while the network source loads.
+			  // A new MusicStream is created on every Play press, here rather than on the worker, so
+			  // that Stop reaches it while it is still preparing.
+			  final MusicStream stream = ms = new MusicStream(this);
 			  Thread myThread = new Thread(new Runnable(){
 				public void run() {
-					// A new MusicStream is created on every Play press and replaces the field;
-					// Stop only reaches the most recent one.
-					ms = new MusicStream();
-					ms.startMediaStream();
+					stream.startMediaStream();
 				}
 			});
 			myThread.start();
 			
 		}else if (v == buttonStopImage){ 				//если нажали стоп, закрываем трансляцию
 			buttonPlay.setEnabled(true);				//делаем кнопку воспроизведения активной
+			buttonPlayImage.setEnabled(true);
 			buttonPlayImage.setImageResource(R.drawable.playback_play); //устанавливаем графическое обозначение соответствующее
 			buttonStopPlay.setEnabled(false);
 			buttonStopImage.setImageResource(R.drawable.playback_stop_disable);
@@ -297,8 +299,10 @@ public class MusicActivity extends Activity implements View.OnClickListener{
 	protected void onDestroy() {
 			
 		super.onDestroy();
-	
-		 
+		player.release();
+		if (ms != null) {
+			ms.stopMediaStream();
+		}
 	}
 
 	@Override

@@ -1,22 +1,30 @@
 package com.solrelia.dashboardproject;
 
 import android.app.Service;
+import android.content.Context;
 import android.content.Intent;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.os.Bundle;
+import android.os.Handler;
 import android.os.IBinder;
+import android.os.Looper;
 import android.widget.Toast;
 
 import java.io.IOException;
 
 /**
- * Used as a plain object created with new, so the service lifecycle never runs, and
- * getApplicationContext and stopSelf act on a service that was never attached.
+ * Used as a plain object created with new on the caller's context, so the service lifecycle never
+ * runs, and stopSelf acts on a service that was never started.
  */
 public class MusicStream extends Service{
 	Boolean isPlaying;
 	MediaPlayer mediaPlayer = new MediaPlayer();
+	boolean stopped;
+
+	MusicStream(Context context) {
+		attachBaseContext(context);
+	}
 
 public void onCreate(Bundle savedInstanceState) {
 	super.onCreate();
@@ -27,7 +35,7 @@ public IBinder onBind(Intent intent) {
 	return null;
 }
 	/**
-	 * Does nothing if already playing; on failure a toast is shown, yet start is still reached.
+	 * Does nothing if already playing; when prepare fails a toast is shown and nothing starts.
 	 */
 	public void startMediaStream(){
 		final String url = "http://shoutcast2.omroep.nl:8104";
@@ -38,29 +46,47 @@ public IBinder onBind(Intent intent) {
 				mediaPlayer.setDataSource(url);
 				
 			} catch (IllegalArgumentException | SecurityException | IllegalStateException e) {
-				Toast.makeText(getApplicationContext(), "You might not set the URI correctly!", Toast.LENGTH_LONG).show();
+				showError();
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
 			try {
 				mediaPlayer.prepare();
 			} catch (IllegalStateException | IOException e) {
-				Toast.makeText(getApplicationContext(), "You might not set the URI correctly!", Toast.LENGTH_LONG).show();
+				showError();
+				return;
 			}
-			isPlaying = true;
-			// isPlaying is set to true before start, whether prepare succeeded or not.
-			mediaPlayer.start();
-			
+			synchronized (this) {
+				// Stopped while prepare was blocking: the stream does not start.
+				if (stopped) {
+					mediaPlayer.release();
+					return;
+				}
+				isPlaying = true;
+				mediaPlayer.start();
+			}
 			
 		}
 	}
-	public void stopMediaStream(){
-		// A stream that has not started playing is left as it is, and stopSelf is skipped.
-		if(mediaPlayer.isPlaying()){
+
+	/** This runs on a worker thread, so the toast is shown on the main one. */
+	private void showError() {
+		new Handler(Looper.getMainLooper()).post(new Runnable() {
+			public void run() {
+				Toast.makeText(getApplicationContext(), "You might not set the URI correctly!", Toast.LENGTH_LONG).show();
+			}
+		});
+	}
+
+	public synchronized void stopMediaStream(){
+		// A stream still preparing is marked stopped, so that it does not start once prepared.
+		if(!stopped && mediaPlayer.isPlaying()){
 			mediaPlayer.stop();
+			mediaPlayer.release();
 			isPlaying = false;
 			stopSelf();
 		}
+		stopped = true;
 	}
 	
 }
