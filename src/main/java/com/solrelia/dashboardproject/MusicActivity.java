@@ -89,11 +89,11 @@ public class MusicActivity extends Activity implements View.OnClickListener{
 		// Buttons are told apart by identity, since this one listener serves both image buttons.
 		if(v == buttonPlayImage) {	//дейтствия при нажатии на кнопку воспроизвести
 			chButton();
-			  // The stream is prepared with a blocking prepare, so it runs off the UI thread to
-			  // keep the screen responsive while the network source loads.
 			  // A new MusicStream is created on every Play press, here rather than on the worker, so
 			  // that Stop reaches it while it is still preparing.
 			  final MusicStream stream = ms = new MusicStream(this);
+			  // The stream is prepared with a blocking prepare, so it runs off the UI thread to
+			  // keep the screen responsive while the network source loads.
 			  Thread myThread = new Thread(new Runnable(){
 				public void run() {
 					stream.startMediaStream();
