@@ -81,7 +81,7 @@ public class MusicActivity extends Activity implements View.OnClickListener{
 		buttonStopImage.setImageResource(R.drawable.playback_stop);		//устанавливаем графическое обозначение кнокпи Stop
 		buttonPlay.setEnabled(false);
 		buttonPlayImage.setEnabled(false);
-		buttonPlayImage.setImageResource(R.drawable.playback_play_disable);;
+		buttonPlayImage.setImageResource(R.drawable.playback_play_disable);
 	}
 
 	@Override

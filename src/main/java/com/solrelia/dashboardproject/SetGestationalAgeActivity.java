@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.os.Build;
 import android.os.Bundle;
 import android.text.Html;
 import android.util.Patterns;
@@ -32,7 +33,7 @@ public class SetGestationalAgeActivity extends Activity{
 	public static final String APP_PREFERENCES = "mysettings";
 	public static final String APP_PREFERENCES_COUNTER = "days_before_use";
 	
-	@TargetApi(14)
+	@TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH)
 	@Override
 	
 	protected void onCreate(Bundle savedInstanceState) {
@@ -53,7 +54,7 @@ public class SetGestationalAgeActivity extends Activity{
 	
 		B.setOnClickListener(new View.OnClickListener() {
 	
-			@TargetApi(9)
+			@TargetApi(Build.VERSION_CODES.GINGERBREAD)
 			@Override
 			public void onClick(View arg0) {
 				SharedPreferences.Editor editor=mSettings.edit();
