@@ -61,10 +61,10 @@ public class PlayListActivity extends Activity
 		try {			
 			// The request is made synchronously here, on the UI thread, inside onCreate.
 			JSONObject musicJSON = sender.Execute();
-			TextView baby = (TextView) findViewById(R.id.MusicInfotextView2);
+			TextView music = (TextView) findViewById(R.id.MusicInfotextView2);
 			// A reply that lacks "music" or "comment" throws JSONException; it is only logged, and
 			// any fields already set stay as they are.
-			baby.setText(musicJSON.getString("music"));
+			music.setText(musicJSON.getString("music"));
 			TextView comment = (TextView) findViewById(R.id.MusicInfotextView4);
 			comment.setText(musicJSON.getString("comment"));
 		} catch (JSONException e) {

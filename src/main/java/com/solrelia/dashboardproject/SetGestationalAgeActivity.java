@@ -45,14 +45,14 @@ public class SetGestationalAgeActivity extends Activity{
         getActionBar().setIcon(new ColorDrawable(getResources().getColor(android.R.color.transparent)));
         context = this;
 		mSettings = getSharedPreferences(APP_PREFERENCES, Context.MODE_PRIVATE);
-		Button B=(Button)findViewById(R.id.button1);
-		final EditText T=(EditText)findViewById(R.id.editText1);
+		Button button=(Button)findViewById(R.id.button1);
+		final EditText editText=(EditText)findViewById(R.id.editText1);
         final NumberPicker numberPicker = (NumberPicker) findViewById(R.id.numberPicker);      
         // The picker range is weeks 1 to 44, so the stored day count is always between 1 and 302.
         numberPicker.setMaxValue(44);
         numberPicker.setMinValue(1);
 	
-		B.setOnClickListener(new View.OnClickListener() {
+		button.setOnClickListener(new View.OnClickListener() {
 	
 			@TargetApi(Build.VERSION_CODES.GINGERBREAD)
 			@Override

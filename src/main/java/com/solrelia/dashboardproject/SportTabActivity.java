@@ -64,12 +64,12 @@ public class SportTabActivity extends TabActivity {
             openOptionsMenu();
             return true;
         	case R.id.languageChange:
-        		Intent t=new Intent(this, LanguageSelectActivity.class);
-        		startActivity(t);
+        		Intent intentSetLanguage=new Intent(this, LanguageSelectActivity.class);
+        		startActivity(intentSetLanguage);
         		return true;
         	case R.id.DateChange:
-        		Intent y=new Intent(this, DialogDateActivity.class);
-        		startActivity(y);
+        		Intent intentSetGestation=new Intent(this, DialogDateActivity.class);
+        		startActivity(intentSetGestation);
         		return true;
         	default:
             return super.onOptionsItemSelected(item);
